@@ -1,0 +1,5 @@
+package fr.telledex.kid_onelite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
