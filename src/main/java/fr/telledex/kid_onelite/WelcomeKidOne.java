@@ -31,7 +31,6 @@ public class WelcomeKidOne extends Activity {
 		super.onCreate(savedInstanceState);
 		// The content view set here is replaced by launchApplication, which runs from every
 		// onResume.
-		AppRater.app_launched(WelcomeKidOne.this);
 		this.setContentView(R.layout.evolukid);
 		
 		SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -49,6 +48,7 @@ public class WelcomeKidOne extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}		
+		AppRater.app_launched(WelcomeKidOne.this);
 	}
 
 	/**
@@ -62,8 +62,8 @@ public class WelcomeKidOne extends Activity {
 		int no = R.string.no;
 		if("en".equals(language)){
 			doyouwant = R.string.doyouwant_en;
-			yes = R.string.yes_es;
-			no = R.string.no_es;
+			yes = R.string.yes_en;
+			no = R.string.no_en;
 		} else if("es".equals(language)){
 			doyouwant = R.string.doyouwant_es;
 			yes = R.string.yes_es;
@@ -80,7 +80,7 @@ public class WelcomeKidOne extends Activity {
 			public void onClick(DialogInterface dialog,int which) { 
 				int thanks = R.string.thanks;
 				if("en".equals(language)){
-					thanks = R.string.thanks_es;;
+					thanks = R.string.thanks_en;
 				} else if("es".equals(language)){
 					thanks = R.string.thanks_es;
 				} else if("ar".equals(language)){
