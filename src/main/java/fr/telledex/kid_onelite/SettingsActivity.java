@@ -14,7 +14,6 @@ public class SettingsActivity extends PreferenceActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.title_settings);
 		addPreferencesFromResource(R.xml.preferences);
 	}
 }

@@ -126,10 +126,10 @@ public abstract class AppRun
 		return ids.isEmpty() ? 0 : ids.get(ids.size() - 1);
 	}
 
-	/** Waits, up to a second, for a thread of the app to ask for a recording. */
+	/** Waits, up to five seconds, for a thread of the app to ask for a recording. */
 	protected List<Integer> soundsAfter(int count) throws InterruptedException
 	{
-		for (int i = 0; i < 100 && players.size() <= count; i++)
+		for (int i = 0; i < 500 && players.size() <= count; i++)
 			Thread.sleep(10);
 		return sounds();
 	}

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
  * The start: does the host's part and no more. It asks the package manager for the app's launch
  * intent, starts that activity to resumed and visible, saves a picture of its window to
  * target/start.png and prints which activity and layout it shows. Run it with
- * {@code mvn test -Dtest=StartApp}.
+ * {@code mvn -B test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
