@@ -453,46 +453,44 @@ public class Needs
 	/** The letter's name; the digits' names. */
 	public static int[] getArrayResIdLettresChiffresVoiceAdulte()
 	{
-		return voices(true, VOICE_FR, VOICE_EN, VOICE_ES);
+		return voices(true, VOICE_FR, VOICE_EN, VOICE_ES, VOICE_AR);
 	}
 
 	public static int[] getArrayResIdLettresChiffresVoiceEnfant()
 	{
-		return voices(false, VOICE_FR_CHILD, VOICE_EN_CHILD, VOICE_ES_CHILD);
+		return voices(false, VOICE_FR_CHILD, VOICE_EN_CHILD, VOICE_ES_CHILD, VOICE_AR);
 	}
 
 	/** The letter and a word with it. */
 	public static int[] getArrayResIdLettresChiffresVoiceLikeAdulte()
 	{
-		return language() == AR ? slots(VOICE_LIKE_AR, DIGITS_VOICE_AR) : voices(true, VOICE_LIKE_FR, VOICE_LIKE_EN, VOICE_LIKE_ES);
+		return voices(true, VOICE_LIKE_FR, VOICE_LIKE_EN, VOICE_LIKE_ES, VOICE_LIKE_AR);
 	}
 
 	public static int[] getArrayResIdLettresChiffresVoiceLikeEnfant()
 	{
-		return language() == AR ? slots(VOICE_LIKE_AR, DIGITS_VOICE_AR)
-				: voices(false, VOICE_LIKE_FR_CHILD, VOICE_LIKE_EN_CHILD, VOICE_LIKE_ES_CHILD);
+		return voices(false, VOICE_LIKE_FR_CHILD, VOICE_LIKE_EN_CHILD, VOICE_LIKE_ES_CHILD, VOICE_LIKE_AR);
 	}
 
 	/** The letter and its words, as said on the alphabet screen. */
 	public static int[] getArrayResIdLettresChiffresVoiceLike2Adulte()
 	{
-		return language() == AR ? slots(VOICE_LIKE2_AR, DIGITS_VOICE_AR) : voices(true, VOICE_LIKE2_FR, VOICE_LIKE2_EN, VOICE_LIKE2_ES);
+		return voices(true, VOICE_LIKE2_FR, VOICE_LIKE2_EN, VOICE_LIKE2_ES, VOICE_LIKE2_AR);
 	}
 
 	public static int[] getArrayResIdLettresChiffresVoiceLike2Enfant()
 	{
-		return language() == AR ? slots(VOICE_LIKE2_AR, DIGITS_VOICE_AR)
-				: voices(false, VOICE_LIKE2_FR_CHILD, VOICE_LIKE2_EN_CHILD, VOICE_LIKE2_ES_CHILD);
+		return voices(false, VOICE_LIKE2_FR_CHILD, VOICE_LIKE2_EN_CHILD, VOICE_LIKE2_ES_CHILD, VOICE_LIKE2_AR);
 	}
 
-	/** The Latin languages' letters in the given voice, with the digits' names. */
-	private static int[] voices(boolean adult, int[] fr, int[] en, int[] es)
+	/** The language's letters in the given voice, with the digits' names; Arabic has one voice. */
+	private static int[] voices(boolean adult, int[] fr, int[] en, int[] es, int[] ar)
 	{
 		switch (language())
 		{
 			case EN: return slots(en, adult ? DIGITS_VOICE_EN : DIGITS_VOICE_EN_CHILD);
 			case ES: return slots(es, adult ? DIGITS_VOICE_ES : DIGITS_VOICE_ES_CHILD);
-			case AR: return slots(VOICE_AR, DIGITS_VOICE_AR);
+			case AR: return slots(ar, DIGITS_VOICE_AR);
 			default: return slots(fr, adult ? DIGITS_VOICE_FR : DIGITS_VOICE_FR_CHILD);
 		}
 	}
