@@ -18,7 +18,17 @@ public class ThreadAudioTask implements Runnable
 	@Override
 	public void run()
 	{
-		MediaPlayer.create(mCxt, mId).start();
+		MediaPlayer player = MediaPlayer.create(mCxt, mId);
+		// The player is released once its clip is over, so that players don't pile up.
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+		{
+			@Override
+			public void onCompletion(MediaPlayer mp)
+			{
+				mp.release();
+			}
+		});
+		player.start();
 
 		try 
 		{

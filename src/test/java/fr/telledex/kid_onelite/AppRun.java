@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * What the screens' tests share: the app started at its launcher with saved settings, the user's
@@ -132,6 +133,17 @@ public abstract class AppRun
 		for (int i = 0; i < 500 && players.size() <= count; i++)
 			Thread.sleep(10);
 		return sounds();
+	}
+
+	/** Whether the n-th player asked for is released once its sound is over (five seconds at most). */
+	protected boolean released(int n) throws InterruptedException
+	{
+		for (int i = 0; i < 500 && players.get(n).getState() != ShadowMediaPlayer.State.END; i++)
+		{
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		}
+		return players.get(n).getState() == ShadowMediaPlayer.State.END;
 	}
 
 	protected static void idle()

@@ -20,6 +20,7 @@ public class ArabicScreensTest extends AppRun
 		assertEquals(R.drawable.alif_05, picture(screen, R.id.imgVocalisationVoyelleLongue2));
 		assertEquals(R.drawable.alif_09, picture(screen, R.id.imgVocalisationVoyelleDouble3));
 		assertEquals(R.raw.alif_child, (int) soundsAfter(0).get(0));
+		assertTrue("the playlist's player is released when its sound ends", released(0));
 
 		tap(screen, R.id.imgVocalisationVoyelleLongue1);
 		assertEquals(R.raw.alif_child_04, playing());
