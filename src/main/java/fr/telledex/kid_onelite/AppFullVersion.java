@@ -39,7 +39,7 @@ public class AppFullVersion
         tv.setPadding(5, 0, 5, 20);
         ll.addView(tv);
 
-        Button b1 = new Button(mContext,null,R.style.Widget_KeyButton);
+        Button b1 = new Button(mContext,null,0,R.style.Widget_KeyButton);
         b1.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         b1.setText(APP_TITLE_FULL);
