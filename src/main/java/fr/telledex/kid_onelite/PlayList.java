@@ -8,7 +8,7 @@ import android.view.View;
 public class PlayList extends Thread 
 {
 	private int[] sounds;
-	private boolean isPlaying;
+	private volatile boolean isPlaying;
     public Handler mHandler;  
     private View[] views;
     
@@ -28,7 +28,7 @@ public class PlayList extends Thread
     public void run()
     {
     	// Plays the sounds in order; arreter stops the current sound and ends the loop before the
-    	// next one.
+    	// next one. Once the loop ends, isPlaying() is false.
     	for (int i=0; i<sounds.length; i++)
     	{
     		if (!isPlaying) 
@@ -54,6 +54,7 @@ public class PlayList extends Thread
 
     		Needs.playSound(sounds[i], true);
     	}
+    	isPlaying = false;
     }
     
     public void arreter()
