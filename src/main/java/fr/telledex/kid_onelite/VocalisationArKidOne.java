@@ -263,7 +263,7 @@ public class VocalisationArKidOne extends Activity {
 	private int findIndexCurrentLetter(){
 		int index = -1;
 		TextView txt = (TextView) tabViews[0];
-		String sLettreCourante = String.valueOf(((String)txt.getText().toString()).charAt(0));
+		String sLettreCourante = String.valueOf(txt.getText().toString().charAt(0));
 		for(String lettre : aAlphabet){
 			++index;
 			if(lettre.equalsIgnoreCase(sLettreCourante)){

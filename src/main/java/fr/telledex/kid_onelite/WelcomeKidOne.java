@@ -130,7 +130,7 @@ public class WelcomeKidOne extends Activity {
 	 */
 	public void changeLanguage(View view) {
 		SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-		language = (String) view.getTag().toString();
+		language = view.getTag().toString();
 		SharedPreferences.Editor updater = mySharedPreferences.edit();
 		updater.putString("pref_language", language);
 		updater.apply();
