@@ -116,9 +116,9 @@ public class LetterInContextKidOne extends Activity
 				{
 		        	TextView txtCounter = (TextView)findViewById(R.id.letterContextCounter);
 
-		        	int accuracy_COUNT = msg.getData().getInt("COUNT");
+		        	int nb_COUNT = msg.getData().getInt("COUNT");
 		        	
-		        	txtCounter.setText(""+accuracy_COUNT);
+		        	txtCounter.setText(""+nb_COUNT);
 		        	
 					Needs.launchAnimation(txtCounter, 3);					
 				}
